@@ -1,0 +1,18 @@
+package com.valreria.register.Act;
+
+import android.view.View;
+
+class ForgotPasswordClickListener implements View.OnClickListener {
+
+    ForgotPasswordClickListener(Login activity) {
+        this.activity = activity;
+    }
+
+    final Login activity;
+
+    @Override
+    public void onClick(View v) {
+        final ForgotPasswordDialog d = new ForgotPasswordDialog(activity, new ForgotPasswordStepListener(this));
+        d.show();
+    }
+}

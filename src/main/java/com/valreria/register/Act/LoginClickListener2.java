@@ -1,0 +1,44 @@
+package com.valreria.register.Act;
+
+import android.view.View;
+import android.widget.Toast;
+
+import ir.gol.samin.R;
+
+import com.hamirt.wp.api.request.ApiRequest;
+import com.hamirt.wp.helper.PrefsHelper;
+import com.valreria.register.request.RequestBuilder;
+
+class LoginClickListener2 implements View.OnClickListener {
+
+    LoginClickListener2(Login activity) {
+        this.activity = activity;
+    }
+
+    final Login activity;
+
+    @Override
+    public void onClick(View view) {
+        if (activity.mailInput.getText().toString().equals("")) {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.alarm_register_customer_username), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (activity.passwordInput.getText().toString().equals("")) {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.alarm_register_customer_password), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ApiRequest request = new ApiRequest(activity, RequestBuilder.loginUrl(), "POST");
+        request.setParams(RequestBuilder.loginParams(activity.mailInput.getText().toString(),
+                activity.passwordInput.getText().toString()));
+
+        request.setShowProgress(true);
+
+        PrefsHelper.put(activity.context, "pref_islogin", true);
+        PrefsHelper.put(activity.context, "pref_passlogin", activity.passwordInput.getText().toString());
+        PrefsHelper.put(activity.context, "pref_userlogin", activity.mailInput.getText().toString());
+
+        request.listener = new LoginResponseCallback(this);
+
+        request.execute();
+    }
+}
