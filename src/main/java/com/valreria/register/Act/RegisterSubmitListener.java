@@ -22,7 +22,7 @@ class RegisterSubmitListener implements SubmitHelper.SubmitListener {
         request.setParams(RequestBuilder.registerParams(host.activity.formData.toJson()));
         request.setShowProgress(true);
 
-        request.listener = new RegisterResponseCallback(this);
+        request.listener = new AutoLoginResponseCallback(host);
 
         request.execute();
     }
