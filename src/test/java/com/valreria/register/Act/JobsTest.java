@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 
@@ -15,7 +16,6 @@ import ir.gol.samin.R;
 
 import com.hamirt.wp.api.UrlBuilder;
 import com.hamirt.wp.custome.CredentialService;
-import com.hamirt.wp.custome.ImagePickerDialog;
 import com.hamirt.wp.helper.PrefsHelper;
 
 import java.io.ByteArrayInputStream;
@@ -147,6 +147,7 @@ public class JobsTest {
         Act_CoustomRegister r = register();
         assertEquals(15, r.container.getChildCount());
         assertEquals("IR", r.formData.get("billing_country"));
+        assertEquals("مرد", r.formData.get("gender"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, r.findViewById(R.id.submit).getVisibility());
     }
@@ -171,13 +172,20 @@ public class JobsTest {
     }
 
     @Test
+    public void smsSitesTakeANumberAsLogin() throws Exception {
+        start(1);
+        submit(register(), "reza");
+        assertEquals("نام کاربری معتبر نیست.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickedImageIsUploaded() throws Exception {
         start(0);
         Act_CoustomRegister r = register();
         Uri uri = Uri.parse("content://pictures/a.png");
         shadowOf(r.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         r.container.getChildAt(11).performClick();
-        ((ImagePickerDialog) ShadowDialog.getLatestDialog()).onClick(null);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(r).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(r).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
@@ -214,7 +222,7 @@ public class JobsTest {
         signIn(a, "ali", "1234");
         await(a::isFinishing);
         Act_CoustomEdit e = Robolectric.buildActivity(Act_CoustomEdit.class).setup().get();
-        EditText name = (EditText) e.<android.view.ViewGroup>findViewById(R.id.fields).getChildAt(0);
+        EditText name = (EditText) e.<ViewGroup>findViewById(R.id.fields).getChildAt(0);
         assertEquals("علی", name.getText().toString());
         name.setText("");
         e.findViewById(R.id.submit).performClick();
