@@ -6,7 +6,6 @@ import android.widget.Toast;
 import ir.gol.samin.R;
 
 import com.hamirt.wp.api.request.ApiRequest;
-import com.hamirt.wp.helper.PrefsHelper;
 import com.valreria.register.request.RequestBuilder;
 
 class LoginClickListener2 implements View.OnClickListener {
@@ -32,10 +31,6 @@ class LoginClickListener2 implements View.OnClickListener {
                 activity.passwordInput.getText().toString()));
 
         request.setShowProgress(true);
-
-        PrefsHelper.put(activity.context, "pref_islogin", true);
-        PrefsHelper.put(activity.context, "pref_passlogin", activity.passwordInput.getText().toString());
-        PrefsHelper.put(activity.context, "pref_userlogin", activity.mailInput.getText().toString());
 
         request.listener = new LoginResponseCallback(this);
 

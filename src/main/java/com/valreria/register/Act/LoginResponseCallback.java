@@ -28,6 +28,9 @@ class LoginResponseCallback implements ApiRequest.ApiResponseListener {
                 JSONObject json = new JSONObject(url);
                 if (json.getInt("error") == 1) {
                     PrefsHelper.put(handler.activity.context, "pref_infologin", url);
+                    PrefsHelper.put(handler.activity.context, "pref_islogin", true);
+                    PrefsHelper.put(handler.activity.context, "pref_passlogin", handler.activity.passwordInput.getText().toString());
+                    PrefsHelper.put(handler.activity.context, "pref_userlogin", handler.activity.mailInput.getText().toString());
 
                     handler.activity.webView.loadUrl(
                             UrlBuilder.webLoginUrl(handler.activity.mailInput.getText().toString(),

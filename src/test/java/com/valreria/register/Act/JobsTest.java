@@ -112,6 +112,7 @@ public class JobsTest {
         awaitToast(a.getString(R.string.alarm_async_LoginCustomer_ivalid_user));
         signIn(a, "ali", "bad");
         awaitToast(a.getString(R.string.alarm_async_LoginCustomer_invalid_pass));
+        assertEquals("", PrefsHelper.getString(a, "pref_userlogin", ""));
         signIn(a, "ali", "1234");
         await(a::isFinishing);
         assertEquals(3, shadowOf(a).getResultCode());
