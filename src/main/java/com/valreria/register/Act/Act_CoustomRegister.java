@@ -43,7 +43,7 @@ public class Act_CoustomRegister extends Activity {
         context = this;
         loadingView = findViewById(R.id.loading);
         container = findViewById(R.id.fields);
-        findViewById(R.id.submit).setOnClickListener(new RegisterHost(this));
+        findViewById(R.id.submit).setOnClickListener(new RegisterSubmitClickListener(this));
         ServerRequest request = new ServerRequest(this, RequestBuilder.formUrl(), false);
         request.listener = new FormLoadCallback(this);
         request.execute();

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 
 class AutoLoginResponseCallback implements ApiRequest.ApiResponseListener {
 
-    AutoLoginResponseCallback(RegisterHost host) {
+    AutoLoginResponseCallback(RegisterSubmitClickListener host) {
         this.host = host;
     }
 
 
-    final RegisterHost host;
+    final RegisterSubmitClickListener host;
 
     @Override
     public void onSuccess(Object result, String url, int success_code) {

@@ -27,8 +27,8 @@ public class Login extends Activity {
         mailInput = findViewById(R.id.mail);
         passwordInput = findViewById(R.id.password);
         webView = findViewById(R.id.web);
-        findViewById(R.id.login).setOnClickListener(new LoginClickListener2(this));
-        findViewById(R.id.back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.login).setOnClickListener(new LoginClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.register).setOnClickListener(new RegisterOpenClickListener(this));
         findViewById(R.id.forgot).setOnClickListener(new ForgotPasswordClickListener(this));
         ServerRequest request = new ServerRequest(this, RequestBuilder.formUrl(), false);

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 class LoginResponseCallback implements ApiRequest.ApiResponseListener {
 
-    LoginResponseCallback(LoginClickListener2 handler) {
+    LoginResponseCallback(LoginClickListener handler) {
         this.handler = handler;
     }
 
-    final LoginClickListener2 handler;
+    final LoginClickListener handler;
 
     @Override
     public void onSuccess(Object result, String url, int success_code) {

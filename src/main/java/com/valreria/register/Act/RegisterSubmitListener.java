@@ -6,12 +6,12 @@ import com.valreria.register.SubmitHelper;
 
 class RegisterSubmitListener implements SubmitHelper.SubmitListener {
 
-    RegisterSubmitListener(RegisterHost host) {
+    RegisterSubmitListener(RegisterSubmitClickListener host) {
         this.host = host;
     }
 
 
-    final RegisterHost host;
+    final RegisterSubmitClickListener host;
 
     @Override
     public void onReady() {

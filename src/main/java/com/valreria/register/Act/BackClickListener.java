@@ -2,9 +2,9 @@ package com.valreria.register.Act;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
-    BackClickListener2(Login activity) {
+    BackClickListener(Login activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import ir.gol.samin.R;
 import com.hamirt.wp.api.request.ApiRequest;
 import com.valreria.register.request.RequestBuilder;
 
-class LoginClickListener2 implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
 
-    LoginClickListener2(Login activity) {
+    LoginClickListener(Login activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valreria.register.SubmitHelper;
 
-class RegisterHost implements View.OnClickListener {
+class RegisterSubmitClickListener implements View.OnClickListener {
 
-    RegisterHost(Act_CoustomRegister activity) {
+    RegisterSubmitClickListener(Act_CoustomRegister activity) {
         this.activity = activity;
     }
 
