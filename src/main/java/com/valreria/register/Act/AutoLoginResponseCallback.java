@@ -21,10 +21,10 @@ class AutoLoginResponseCallback implements ApiRequest.ApiResponseListener {
     final RegisterSubmitClickListener host;
 
     @Override
-    public void onSuccess(Object result, String url, int success_code) {
+    public void onSuccess(Object result, String body, int success_code) {
         if (success_code == 200) {
             try {
-                JSONObject jsonData = new JSONObject(url);
+                JSONObject jsonData = new JSONObject(body);
                 JSONObject jsonObject = jsonData.getJSONObject("result");
                 Boolean status = jsonObject.getBoolean("status");
                 if (status) {

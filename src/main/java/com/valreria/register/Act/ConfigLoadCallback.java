@@ -13,19 +13,19 @@ class ConfigLoadCallback implements ServerRequest.ServerRequestListener {
     final Login activity;
 
     @Override
-    public void onResult(String result, int requestId) {
+    public void onResult(String result, int code) {
         PrefsHelper.put(activity.context, "pref_config", result);
     }
 
     @Override
-    public void onSuccess(String result, int requestId, LoadingDialog ld) {
+    public void onSuccess(String result, int code, LoadingDialog ld) {
     }
 
     @Override
-    public void onError(Exception error, int requestId, LoadingDialog ld) {
+    public void onError(Exception error, int code, LoadingDialog ld) {
     }
 
     @Override
-    public void onFailure(Exception error, int requestId) {
+    public void onFailure(Exception error, int code) {
     }
 }

@@ -18,14 +18,14 @@ class EditResponseCallback implements ApiRequest.ApiResponseListener {
     final EditSubmitClickListener submit;
 
     @Override
-    public void onSuccess(Object result, String url, int success_code) {
+    public void onSuccess(Object result, String body, int success_code) {
         Act_CoustomEdit edit = submit.edit;
         if (success_code != 200) {
             Toast.makeText(edit, String.format("%s %s", success_code, edit.getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(url).getJSONObject("result");
+            JSONObject jsonObject = new JSONObject(body).getJSONObject("result");
             if (jsonObject.getBoolean("status")) {
                 PrefsHelper.put(edit.context, "pref_infologin", jsonObject.toString());
                 edit.setResult(3, edit.getIntent());

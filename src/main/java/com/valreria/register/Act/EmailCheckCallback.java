@@ -19,7 +19,7 @@ class EmailCheckCallback implements ServerRequest.ServerRequestListener {
     final ForgotPasswordDialog d;
 
     @Override
-    public void onSuccess(String result, int requestId, LoadingDialog ld) {
+    public void onSuccess(String result, int code, LoadingDialog ld) {
         ld.dismiss();
         AccountInfo acc = new AccountInfo(PrefsHelper.getConfig(owner.host.activity.getBaseContext()));
         try {
@@ -53,12 +53,12 @@ class EmailCheckCallback implements ServerRequest.ServerRequestListener {
     }
 
     @Override
-    public void onResult(String progress, int percent) {
+    public void onResult(String result, int code) {
 
     }
 
     @Override
-    public void onError(Exception error, int percent, LoadingDialog ld) {
+    public void onError(Exception error, int code, LoadingDialog ld) {
         ld.dismiss();
         Toast.makeText(owner.host.activity,
                 owner.host.activity.getResources().getString(R.string.ErrorConnection),
@@ -66,7 +66,7 @@ class EmailCheckCallback implements ServerRequest.ServerRequestListener {
     }
 
     @Override
-    public void onFailure(Exception error, int percent) {
+    public void onFailure(Exception error, int code) {
         Toast.makeText(owner.host.activity,
                 owner.host.activity.getResources().getString(R.string.ErrorConnection),
                 Toast.LENGTH_SHORT).show();

@@ -26,10 +26,10 @@ class FileUploadCallback implements ApiRequest.ApiResponseListener {
     final View view;
 
     @Override
-    public void onSuccess(Object result, String url, int success_code) {
-        Log.i("place", "result<>" + url);
+    public void onSuccess(Object result, String body, int success_code) {
+        Log.i("place", "result<>" + body);
         try {
-            JSONObject j = new JSONObject(url);
+            JSONObject j = new JSONObject(body);
             if (j.getBoolean("status")) {
                 register.formData.remove(item.getName());
                 register.formData.put(item.getName(), j.getString("url"));

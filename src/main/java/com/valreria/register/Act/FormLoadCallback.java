@@ -23,7 +23,7 @@ class FormLoadCallback implements ServerRequest.ServerRequestListener {
     final Act_CoustomRegister register;
 
     @Override
-    public void onResult(String result, int requestId) {
+    public void onResult(String result, int code) {
         register.loadingView.setVisibility(View.GONE);
         try {
             JSONObject jsonData = new JSONObject(result);
@@ -74,17 +74,17 @@ class FormLoadCallback implements ServerRequest.ServerRequestListener {
     }
 
     @Override
-    public void onError(Exception err, int requestId, LoadingDialog ld) {
+    public void onError(Exception err, int code, LoadingDialog ld) {
 
     }
 
     @Override
-    public void onSuccess(String result, int requestId, LoadingDialog ld) {
+    public void onSuccess(String result, int code, LoadingDialog ld) {
 
     }
 
     @Override
-    public void onFailure(Exception error, int requestId) {
+    public void onFailure(Exception error, int code) {
         Toast.makeText(register.context, register.getResources().getString(R.string.internet_error) + "\n" + register.getResources().getString(R.string.no_plugin_installed), Toast.LENGTH_SHORT).show();
 
     }

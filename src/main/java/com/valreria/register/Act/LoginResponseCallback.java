@@ -21,13 +21,13 @@ class LoginResponseCallback implements ApiRequest.ApiResponseListener {
     final LoginClickListener handler;
 
     @Override
-    public void onSuccess(Object result, String url, int success_code) {
+    public void onSuccess(Object result, String body, int success_code) {
 
         if (success_code == 200) {
             try {
-                JSONObject json = new JSONObject(url);
+                JSONObject json = new JSONObject(body);
                 if (json.getInt("error") == 1) {
-                    PrefsHelper.put(handler.activity.context, "pref_infologin", url);
+                    PrefsHelper.put(handler.activity.context, "pref_infologin", body);
                     PrefsHelper.put(handler.activity.context, "pref_islogin", true);
                     PrefsHelper.put(handler.activity.context, "pref_passlogin", handler.activity.passwordInput.getText().toString());
                     PrefsHelper.put(handler.activity.context, "pref_userlogin", handler.activity.mailInput.getText().toString());

@@ -20,7 +20,7 @@ class PasswordResetCallback implements ServerRequest.ServerRequestListener {
     final ForgotPasswordDialog d;
 
     @Override
-    public void onSuccess(String result, int requestId, LoadingDialog ld) {
+    public void onSuccess(String result, int code, LoadingDialog ld) {
         ld.dismiss();
         try {
             JSONObject jsonData = new JSONObject(result);
@@ -44,7 +44,7 @@ class PasswordResetCallback implements ServerRequest.ServerRequestListener {
     }
 
     @Override
-    public void onError(Exception error, int percent, LoadingDialog ld) {
+    public void onError(Exception error, int code, LoadingDialog ld) {
         ld.dismiss();
         Toast.makeText(owner.host.activity,
                 owner.host.activity.getResources().getString(R.string.ErrorConnection),
@@ -52,7 +52,7 @@ class PasswordResetCallback implements ServerRequest.ServerRequestListener {
     }
 
     @Override
-    public void onResult(String result, int percent) {
+    public void onResult(String result, int code) {
         try {
             if (result.trim().equals("-1"))
                 Toast.makeText(owner.host.activity,
@@ -75,7 +75,7 @@ class PasswordResetCallback implements ServerRequest.ServerRequestListener {
     }
 
     @Override
-    public void onFailure(Exception error, int percent) {
+    public void onFailure(Exception error, int code) {
         Toast.makeText(owner.host.activity,
                 owner.host.activity.getResources().getString(R.string.ErrorConnection),
                 Toast.LENGTH_SHORT).show();

@@ -8,13 +8,13 @@ import com.hamirt.wp.custome.LoadingDialog;
 public class ServerRequest implements ApiRequest.ApiResponseListener {
 
     public interface ServerRequestListener {
-        void onSuccess(String result, int requestId, LoadingDialog ld);
+        void onSuccess(String result, int code, LoadingDialog ld);
 
-        void onResult(String result, int requestId);
+        void onResult(String result, int code);
 
-        void onError(Exception error, int requestId, LoadingDialog ld);
+        void onError(Exception error, int code, LoadingDialog ld);
 
-        void onFailure(Exception error, int requestId);
+        void onFailure(Exception error, int code);
     }
 
     public ServerRequest(Context context, String url, boolean showProgress) {

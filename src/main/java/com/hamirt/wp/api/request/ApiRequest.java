@@ -17,7 +17,7 @@ import java.util.Map;
 public class ApiRequest implements Runnable {
 
     public interface ApiResponseListener {
-        void onSuccess(Object result, String url, int success_code);
+        void onSuccess(Object result, String body, int success_code);
 
         void onError(Object result, Exception error, int error_code);
     }
