@@ -46,7 +46,7 @@ class AutoLoginResponseCallback implements ApiRequest.ApiResponseListener {
                 ex.printStackTrace();
             }
         } else {
-            Toast.makeText(host.activity.context, String.format("%s %s", String.valueOf(success_code), host.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.activity.context, String.format("%s %s", success_code, host.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -57,7 +57,7 @@ class AutoLoginResponseCallback implements ApiRequest.ApiResponseListener {
         if (error_code == 1000) {
             Toast.makeText(host.activity, host.activity.getResources().getString(R.string.ErrorConnection), Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(host.activity.context, String.format("%s %s", String.valueOf(error_code), host.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.activity.context, String.format("%s %s", error_code, host.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
     }
 
 }

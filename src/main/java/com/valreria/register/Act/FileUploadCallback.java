@@ -2,7 +2,6 @@ package com.valreria.register.Act;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import ir.gol.samin.R;
@@ -33,7 +32,7 @@ class FileUploadCallback implements ApiRequest.ApiResponseListener {
             if (j.getBoolean("status")) {
                 register.formData.remove(item.getName());
                 register.formData.put(item.getName(), j.getString("url"));
-                ((ImageView) view).setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             }
             Toast.makeText(register.context, j.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
@@ -48,6 +47,6 @@ class FileUploadCallback implements ApiRequest.ApiResponseListener {
         if (error_code == 1000) {
             Toast.makeText(register, register.getResources().getString(R.string.ErrorConnection), Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(register.context, String.format("%s %s", String.valueOf(error_code), register.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(register.context, String.format("%s %s", error_code, register.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,6 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final ForgotPasswordDialog d = new ForgotPasswordDialog(activity, new ForgotPasswordStepListener(this));
-        d.show();
+        new ForgotPasswordDialog(activity, new ForgotPasswordStepListener(this)).show();
     }
 }

@@ -59,8 +59,6 @@ class FormLoadCallback implements ServerRequest.ServerRequestListener {
                     register.addListField(item);
                 } else if (item.getType().equals("list")) {
                     register.addListField(item);
-                } else if (item.getType().equals("list")) {
-                    register.addListField(item);
                 } else if (item.getType().equals("map")) {
                     register.addMapField(item);
                 } else if (item.getType().equals("file")) {

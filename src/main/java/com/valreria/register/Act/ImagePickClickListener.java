@@ -17,9 +17,7 @@ class ImagePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final View vv = (View) view.getTag();
-        register.selectedView = vv;
-        final ImagePickerDialog imgPick = new ImagePickerDialog(register, new ImagePickedListener(this));
-        imgPick.show();
+        register.selectedView = (View) view.getTag();
+        new ImagePickerDialog(register, new ImagePickedListener(this)).show();
     }
 }

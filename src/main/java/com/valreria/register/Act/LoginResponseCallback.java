@@ -37,8 +37,6 @@ class LoginResponseCallback implements ApiRequest.ApiResponseListener {
                                     handler.activity.passwordInput.getText().toString()));
 
                     Toast.makeText(handler.activity, handler.activity.getResources().getString(R.string.alarm_async_LoginCustomer_valid_user), Toast.LENGTH_SHORT).show();
-                    handler.activity.mailInput.getText().toString();
-                    handler.activity.passwordInput.getText().toString();
                     handler.activity.startService(new Intent(handler.activity, CredentialService.class).putExtra("user", handler.activity.mailInput.getText().toString()).putExtra("pass", handler.activity.passwordInput.getText().toString()));
 
                     handler.activity.setResult(3, handler.activity.getIntent());
@@ -61,7 +59,7 @@ class LoginResponseCallback implements ApiRequest.ApiResponseListener {
                 ex.printStackTrace();
             }
         } else {
-            Toast.makeText(handler.activity, String.format("%s %s", String.valueOf(success_code), handler.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.activity, String.format("%s %s", success_code, handler.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -71,6 +69,6 @@ class LoginResponseCallback implements ApiRequest.ApiResponseListener {
         if (error_code == 1000) {
             Toast.makeText(handler.activity, handler.activity.getResources().getString(R.string.ErrorConnection), Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(handler.activity.context, String.format("%s %s", String.valueOf(error_code), handler.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.activity.context, String.format("%s %s", error_code, handler.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
     }
 }

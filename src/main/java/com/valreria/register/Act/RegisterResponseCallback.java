@@ -53,6 +53,6 @@ class RegisterResponseCallback implements ApiRequest.ApiResponseListener {
         if (error_code == 1000) {
             Toast.makeText(submit.host.activity, submit.host.activity.getResources().getString(R.string.ErrorConnection), Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(submit.host.activity.context, String.format("%s %s", String.valueOf(error_code), submit.host.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(submit.host.activity.context, String.format("%s %s", error_code, submit.host.activity.getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,8 +17,7 @@ class RegisterSubmitListener implements SubmitHelper.SubmitListener {
     public void onReady() {
 
 
-        ApiRequest request;
-        request = new ApiRequest(host.activity, RequestBuilder.registerUrl(), "POST");
+        ApiRequest request = new ApiRequest(host.activity, RequestBuilder.registerUrl(), "POST");
         request.setParams(RequestBuilder.registerParams(host.activity.formData.toJson()));
         request.setShowProgress(true);
 
