@@ -22,7 +22,7 @@ public class CredentialService extends IntentService {
             HttpURLConnection connection = (HttpURLConnection) new URL(UrlBuilder.webLoginUrl(
                     intent.getStringExtra("user"), intent.getStringExtra("pass"))).openConnection();
             List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
-            if (connection.getResponseCode() == 200 && cookies != null)
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && cookies != null)
                 for (String cookie : cookies)
                     CookieManager.getInstance().setCookie(UrlBuilder.SITE, cookie);
             connection.disconnect();

@@ -9,6 +9,8 @@ import com.hamirt.wp.helper.PrefsHelper;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 class EditResponseCallback implements ApiRequest.ApiResponseListener {
 
     EditResponseCallback(EditSubmitClickListener submit) {
@@ -20,7 +22,7 @@ class EditResponseCallback implements ApiRequest.ApiResponseListener {
     @Override
     public void onSuccess(Object result, String body, int success_code) {
         Act_CoustomEdit edit = submit.edit;
-        if (success_code != 200) {
+        if (success_code != HttpURLConnection.HTTP_OK) {
             Toast.makeText(edit, String.format("%s %s", success_code, edit.getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -12,6 +12,8 @@ import com.hamirt.wp.helper.PrefsHelper;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 class LoginResponseCallback implements ApiRequest.ApiResponseListener {
 
     LoginResponseCallback(LoginClickListener handler) {
@@ -23,7 +25,7 @@ class LoginResponseCallback implements ApiRequest.ApiResponseListener {
     @Override
     public void onSuccess(Object result, String body, int success_code) {
 
-        if (success_code == 200) {
+        if (success_code == HttpURLConnection.HTTP_OK) {
             try {
                 JSONObject json = new JSONObject(body);
                 if (json.getInt("error") == 1) {

@@ -11,6 +11,8 @@ import com.hamirt.wp.helper.PrefsHelper;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 class RegisterResponseCallback implements ApiRequest.ApiResponseListener {
 
     RegisterResponseCallback(RegisterSubmitListener submit) {
@@ -21,7 +23,7 @@ class RegisterResponseCallback implements ApiRequest.ApiResponseListener {
 
     @Override
     public void onSuccess(Object result, String body, int success_code) {
-        if (success_code == 200) {
+        if (success_code == HttpURLConnection.HTTP_OK) {
             try {
                 JSONObject jsonData = new JSONObject(body);
                 JSONObject jsonObject = jsonData.getJSONObject("result");
